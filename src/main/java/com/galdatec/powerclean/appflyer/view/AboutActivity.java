@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.power.commonview.base.BaseActivity;
 import com.power.model.utils.AppUtil;
-import com.qq.e.R;
+import com.galdatec.powerclean.R;
 
 /**
  * Screen showing the app name and version. Its two text views open UserAgreementAct and
