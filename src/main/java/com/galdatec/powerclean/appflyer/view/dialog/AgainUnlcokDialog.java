@@ -18,7 +18,6 @@ public class AgainUnlcokDialog extends SsidDialog<AgainUnlcokDialog.OnRetryListe
         void onRetry(String ssid);
     }
 
-
     public AgainUnlcokDialog(String ssid) {
         super(ssid);
     }

@@ -20,7 +20,6 @@ public class ConnectOperationTips extends SsidDialog<ConnectOperationTips.OnTips
         void onInputPassword(String ssid);
     }
 
-
     public ConnectOperationTips(String ssid) {
         super(ssid);
     }

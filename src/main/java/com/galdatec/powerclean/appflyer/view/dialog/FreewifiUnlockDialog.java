@@ -18,7 +18,6 @@ public class FreewifiUnlockDialog extends SsidDialog<FreewifiUnlockDialog.OnCanc
         void onCancelClick();
     }
 
-
     public FreewifiUnlockDialog(String ssid) {
         super(ssid);
     }
