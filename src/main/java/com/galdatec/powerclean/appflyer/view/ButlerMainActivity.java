@@ -89,7 +89,7 @@ public class ButlerMainActivity extends BaseActivity {
                 wifiManager.isWifiEnabled() ? powerWifiAdmin : null, wifiTimeoutHandler);
         if (old != null) {
             old.clearList();
-            old.distroy();
+            old.destroy();
         }
         rv_wifi.setAdapter(adapter);
     }
@@ -97,7 +97,7 @@ public class ButlerMainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (adapter != null) {
-            adapter.distroy();
+            adapter.destroy();
         }
         super.onDestroy();
     }

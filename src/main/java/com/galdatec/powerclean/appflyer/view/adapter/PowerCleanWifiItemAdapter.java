@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nete.gromoread.helper.GRewardVideoAdHelper;
 import com.galdatec.powerclean.R;
 import com.galdatec.powerclean.appflyer.view.ButlerMainActivity;
-import com.galdatec.powerclean.appflyer.view.dialog.AgainUnlcokDialog;
+import com.galdatec.powerclean.appflyer.view.dialog.AgainUnlockDialog;
 import com.galdatec.powerclean.appflyer.view.dialog.ConnectOperationTips;
 import com.galdatec.powerclean.appflyer.view.dialog.FreewifiUnlockDialog;
-import com.galdatec.powerclean.appflyer.view.dialog.WifiPasswprdDialog;
+import com.galdatec.powerclean.appflyer.view.dialog.WifiPasswordDialog;
 import com.galdatec.powerclean.utils.ChannelUtils;
 import com.galdatec.powerclean.utils.ToastUtils;
 import com.galdatec.powerclean.wifi.PowerNetConnectManager;
@@ -56,7 +56,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
     Handler handler = new Handler(Looper.getMainLooper());
     GRewardVideoAdHelper gRewardVideoAdHelper;
     /**
-     * Cleared by distroy(). The delayed ad load checks it, so nothing loads after teardown. Set
+     * Cleared by destroy(). The delayed ad load checks it, so nothing loads after teardown. Set
      * back to true by each unlockWifi call.
      */
     boolean exec = true;
@@ -86,7 +86,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
      * Set only when a rewarded ad reports a verified reward. Reset by each unlockWifi and read
      * when the ad closes.
      */
-    boolean isLockReard = false;
+    boolean isRewardVerified = false;
     @Override
     public int getItemCount() {
         // A null or empty list gives zero rows.
@@ -228,7 +228,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void unlockWifi(String ss) {
         if (context instanceof ButlerMainActivity) {
-            isLockReard = false;
+            isRewardVerified = false;
             exec = true;
             FreewifiUnlockDialog dialog = new FreewifiUnlockDialog(ss);
             dialog.setiClickListener(new FreewifiUnlockCallback(this, dialog, ss));
@@ -247,8 +247,8 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Casts the context to ButlerMainActivity without checking. Retrying calls unlockWifi,
         // which leaves the attempt counter as it is, so the three-attempt count carries over.
-        AgainUnlcokDialog dialog = new AgainUnlcokDialog(ss);
-        dialog.setiClickListener(new AgainUnlcokDialog.OnRetryListener() {
+        AgainUnlockDialog dialog = new AgainUnlockDialog(ss);
+        dialog.setiClickListener(new AgainUnlockDialog.OnRetryListener() {
             @Override
             public void onRetry(String ss) {
                 if (dialog != null) {
@@ -265,8 +265,8 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
      * Connects with the SSID and password returned by the dialog, not with the ssid argument.
      */
     private void pwd(String ssid) {
-        WifiPasswprdDialog dialog = new WifiPasswprdDialog(ssid, "", 1);
-        dialog.setiClickListener(new WifiPasswprdDialog.OnConfirmListener() {
+        WifiPasswordDialog dialog = new WifiPasswordDialog(ssid, "", 1);
+        dialog.setiClickListener(new WifiPasswordDialog.OnConfirmListener() {
             @Override
             public void onConfirm(String ssidNew, String passwordNew) {
                 if (dialog != null) {
@@ -438,7 +438,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Only stops any ad load still pending; no other state is touched.
      */
-    public void distroy() {
+    public void destroy() {
         exec = false;
     }
 }

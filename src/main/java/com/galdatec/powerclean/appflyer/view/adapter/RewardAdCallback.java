@@ -64,7 +64,7 @@ class RewardAdCallback implements GRewardAdListener {
         // Only a verified reward sets the flag that onRewardedAdClosed reads.
         if (rewardItem.rewardVerify()) {
 
-            unlockRunnable.adapter.isLockReard = true;
+            unlockRunnable.adapter.isRewardVerified = true;
         }
     }
 
@@ -103,7 +103,7 @@ class RewardAdCallback implements GRewardAdListener {
         // Without a verified reward, the ad closes with a failure toast and the counter is left
         // unchanged. With a verified reward, the attempt is counted and retried under the same
         // limit of three.
-        if (unlockRunnable.adapter.isLockReard) {
+        if (unlockRunnable.adapter.isRewardVerified) {
             int intAdLoadFailNum = (Integer) PreferenceUtils.get(unlockRunnable.adapter.context, "freewifi_unlock_times", 0);
             intAdLoadFailNum++;
             PreferenceUtils.put(unlockRunnable.adapter.context, "freewifi_unlock_times", intAdLoadFailNum);

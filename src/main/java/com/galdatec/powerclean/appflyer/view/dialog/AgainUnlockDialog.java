@@ -12,13 +12,13 @@ import com.galdatec.powerclean.R;
 /**
  * Tells that unlocking a network failed and offers to try again.
  */
-public class AgainUnlcokDialog extends SsidDialog<AgainUnlcokDialog.OnRetryListener> {
+public class AgainUnlockDialog extends SsidDialog<AgainUnlockDialog.OnRetryListener> {
 
     public interface OnRetryListener {
         void onRetry(String ssid);
     }
 
-    public AgainUnlcokDialog(String ssid) {
+    public AgainUnlockDialog(String ssid) {
         super(ssid);
     }
 

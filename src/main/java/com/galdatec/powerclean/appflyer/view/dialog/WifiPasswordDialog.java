@@ -16,7 +16,7 @@ import com.power.commonview.prefs.PreferenceUtils;
  * Asks for a network's password. On confirm the password is saved under the SSID followed by
  * "wifi_password", where the WiFi list looks for it on the next tap.
  */
-public class WifiPasswprdDialog extends SsidDialog<WifiPasswprdDialog.OnConfirmListener> {
+public class WifiPasswordDialog extends SsidDialog<WifiPasswordDialog.OnConfirmListener> {
 
     public interface OnConfirmListener {
         void onConfirm(String ssid, String password);
@@ -24,7 +24,7 @@ public class WifiPasswprdDialog extends SsidDialog<WifiPasswprdDialog.OnConfirmL
 
     private final String password;
 
-    public WifiPasswprdDialog(String ssid, String password, int type) {
+    public WifiPasswordDialog(String ssid, String password, int type) {
         super(ssid);
         this.password = password;
     }
