@@ -12,12 +12,12 @@ import com.power.commonview.prefs.PreferenceUtils;
 class FreewifiUnlockCallback implements FreewifiUnlockDialog.OnCancelClickListener {
     final PowerCleanWifiItemAdapter adapter;
     final FreewifiUnlockDialog dialog;
-    final String ss;
+    final String ssid;
 
-    FreewifiUnlockCallback(PowerCleanWifiItemAdapter adapter, FreewifiUnlockDialog dialog, String ss) {
+    FreewifiUnlockCallback(PowerCleanWifiItemAdapter adapter, FreewifiUnlockDialog dialog, String ssid) {
         this.adapter = adapter;
         this.dialog = dialog;
-        this.ss = ss;
+        this.ssid = ssid;
     }
 
     @Override
@@ -41,7 +41,7 @@ class FreewifiUnlockCallback implements FreewifiUnlockDialog.OnCancelClickListen
                 adapter.handler.postDelayed(new UnlockRetryRunnable(this), 150);
             } else {
                 PreferenceUtils.put(adapter.context, "freewifi_unlock_times", 0);
-                Toast.makeText(adapter.context, ss + "连接失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.context, ssid + "连接失败", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {

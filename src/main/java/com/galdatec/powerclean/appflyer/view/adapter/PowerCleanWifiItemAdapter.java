@@ -65,7 +65,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
      * Fixed once here in the constructor. The row click handler queries ChannelUtils again instead
      * of reading this flag.
      */
-    boolean isWz =false;//是否外部渠道
+    boolean isExternalChannel =false;//是否外部渠道
 
 
     public PowerCleanWifiItemAdapter(Context context, List<ScanResult> scanResultList, PowerWifiAdmin powerWifiAdmin,Handler wifiTimeoutHandler) {
@@ -78,7 +78,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
         powerNetConnectManager = new PowerNetConnectManager((WifiManager)context.getApplicationContext().getSystemService(context.WIFI_SERVICE ), wifiTimeoutHandler);
 
         if (ChannelUtils.isExternalChannel()){
-            isWz =true;
+            isExternalChannel =true;
         }
     }
 
@@ -104,71 +104,71 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
         // here.
         setItemSpan(holder, position);
         // Safe only because onCreateViewHolder creates nothing but MyHolder.
-        MyHolder holderTwo = (MyHolder) holder;
-        holderTwo.tv_wifi_ssid.setText(scanResultList.get(position).SSID);
+        MyHolder myHolder = (MyHolder) holder;
+        myHolder.tv_wifi_ssid.setText(scanResultList.get(position).SSID);
         // A non-empty capabilities string selects the signal icon. Null or empty selects the
         // no-signal icon.
         if (scanResultList.get(position).capabilities != null && !"".equals(scanResultList.get(position).capabilities)) {
-            holderTwo.iv_wifi_signal.setBackgroundResource(R.mipmap.icon_wifi_signal);
+            myHolder.iv_wifi_signal.setBackgroundResource(R.mipmap.icon_wifi_signal);
         } else {
-            holderTwo.iv_wifi_signal.setBackgroundResource(R.mipmap.icon_wifi_signal_no);
+            myHolder.iv_wifi_signal.setBackgroundResource(R.mipmap.icon_wifi_signal_no);
         }
 
         LogUtils.d("wifi_log: " + scanResultList.get(position).capabilities);
 
 
-        if (isWz) {// 外部渠道显示解锁 和 箭头
+        if (isExternalChannel) {// 外部渠道显示解锁 和 箭头
             // The row for the connected network shows the success label. A null or empty SSID
             // never counts as connected.
             if (scanResultList.get(position).SSID != null && !"".equals(scanResultList.get(position).SSID) && scanResultList.get(position).SSID.equals(WifiInfoUtils.getCurrentSsid(context))) {
-                holderTwo.iv_arrow.setVisibility(View.GONE);
-                holderTwo.tv_wifi_conect_success.setVisibility(View.VISIBLE);
-                holderTwo.tv_wifi_conect_unlock.setVisibility(View.GONE);
+                myHolder.iv_arrow.setVisibility(View.GONE);
+                myHolder.tv_wifi_conect_success.setVisibility(View.VISIBLE);
+                myHolder.tv_wifi_conect_unlock.setVisibility(View.GONE);
 
-                holderTwo.tv_wifi_conect_success_per.setVisibility(View.GONE);
-                holderTwo.tv_wifi_ssid.setMaxEms(10);
+                myHolder.tv_wifi_conect_success_per.setVisibility(View.GONE);
+                myHolder.tv_wifi_ssid.setMaxEms(10);
 
             } else {
                 // Only positions 1 to 5 get the unlock button; position 0 is excluded. Max ems
                 // drops to 4 to leave room for the button and the percentage.
                 if(position<6&&position>0) {
-                    holderTwo.tv_wifi_conect_unlock.setVisibility(View.VISIBLE);
-                    holderTwo.iv_arrow.setVisibility(View.GONE);
-                    holderTwo.tv_wifi_conect_success.setVisibility(View.GONE);
-                    holderTwo.tv_wifi_conect_success_per.setVisibility(View.VISIBLE);
-                    holderTwo.tv_wifi_ssid.setMaxEms(4);
+                    myHolder.tv_wifi_conect_unlock.setVisibility(View.VISIBLE);
+                    myHolder.iv_arrow.setVisibility(View.GONE);
+                    myHolder.tv_wifi_conect_success.setVisibility(View.GONE);
+                    myHolder.tv_wifi_conect_success_per.setVisibility(View.VISIBLE);
+                    myHolder.tv_wifi_ssid.setMaxEms(4);
                 }else{
-                    holderTwo.iv_arrow.setVisibility(View.VISIBLE);
-                    holderTwo.tv_wifi_conect_success.setVisibility(View.GONE);
-                    holderTwo.tv_wifi_conect_unlock.setVisibility(View.GONE);
+                    myHolder.iv_arrow.setVisibility(View.VISIBLE);
+                    myHolder.tv_wifi_conect_success.setVisibility(View.GONE);
+                    myHolder.tv_wifi_conect_unlock.setVisibility(View.GONE);
 
-                    holderTwo.tv_wifi_conect_success_per.setVisibility(View.GONE);
-                    holderTwo.tv_wifi_ssid.setMaxEms(10);
+                    myHolder.tv_wifi_conect_success_per.setVisibility(View.GONE);
+                    myHolder.tv_wifi_ssid.setMaxEms(10);
                 }
             }
         }else {
             if (scanResultList.get(position).SSID != null && !"".equals(scanResultList.get(position).SSID) && scanResultList.get(position).SSID.equals(WifiInfoUtils.getCurrentSsid(context))) {
-                holderTwo.iv_arrow.setVisibility(View.GONE);
-                holderTwo.tv_wifi_conect_success.setVisibility(View.VISIBLE);
-                holderTwo.tv_wifi_conect_unlock.setVisibility(View.GONE);
+                myHolder.iv_arrow.setVisibility(View.GONE);
+                myHolder.tv_wifi_conect_success.setVisibility(View.VISIBLE);
+                myHolder.tv_wifi_conect_unlock.setVisibility(View.GONE);
 
-                holderTwo.tv_wifi_conect_success_per.setVisibility(View.GONE);
-                holderTwo.tv_wifi_ssid.setMaxEms(10);
+                myHolder.tv_wifi_conect_success_per.setVisibility(View.GONE);
+                myHolder.tv_wifi_ssid.setMaxEms(10);
 
             } else {
-                holderTwo.iv_arrow.setVisibility(View.VISIBLE);
-                holderTwo.tv_wifi_conect_success.setVisibility(View.GONE);
-                holderTwo.tv_wifi_conect_unlock.setVisibility(View.GONE);
+                myHolder.iv_arrow.setVisibility(View.VISIBLE);
+                myHolder.tv_wifi_conect_success.setVisibility(View.GONE);
+                myHolder.tv_wifi_conect_unlock.setVisibility(View.GONE);
 
-                holderTwo.tv_wifi_conect_success_per.setVisibility(View.GONE);
-                holderTwo.tv_wifi_ssid.setMaxEms(10);
+                myHolder.tv_wifi_conect_success_per.setVisibility(View.GONE);
+                myHolder.tv_wifi_ssid.setMaxEms(10);
             }
         }
         Random random = new Random();
         // nextInt(25) yields 0..24, so the value is 70..94. It is redrawn on every bind, so it
         // changes when a row is rebound.
-        int per1 = 70 + random.nextInt(25);
-        holderTwo.tv_wifi_conect_success_per.setText("连接成功率" + per1 + "%");
+        int successRate = 70 + random.nextInt(25);
+        myHolder.tv_wifi_conect_success_per.setText("连接成功率" + successRate + "%");
 
         if (position == 1) {
             // Rewritten on every bind of position 1, so the stored SSID follows whatever network
@@ -176,7 +176,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
             StringPreferenceUtils.putString(context, "outside_guide_freewifi_connect_ssid", scanResultList.get(position).SSID);
         }
 
-        holderTwo.tv_wifi_conect_unlock.setOnClickListener(new View.OnClickListener() {
+        myHolder.tv_wifi_conect_unlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Resetting to 0 gives a fresh budget of three attempts before the failure toast.
@@ -188,11 +188,11 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
 
         // The last row hides its divider.
         if (scanResultList.size() - 1 == position) {
-            holderTwo.divider.setVisibility(View.GONE);
+            myHolder.divider.setVisibility(View.GONE);
         } else {
-            holderTwo.divider.setVisibility(View.VISIBLE);
+            myHolder.divider.setVisibility(View.VISIBLE);
         }
-        holderTwo.rl_root.setOnClickListener(new View.OnClickListener() {
+        myHolder.rl_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null PowerWifiAdmin shows a toast asking the user to enable WiFi and refresh.
@@ -226,35 +226,35 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
      * Does nothing unless the context is ButlerMainActivity. Each call creates a new ad helper and
      * loads the ad 1500 ms after the dialog is shown.
      */
-    public void unlockWifi(String ss) {
+    public void unlockWifi(String ssid) {
         if (context instanceof ButlerMainActivity) {
             isRewardVerified = false;
             exec = true;
-            FreewifiUnlockDialog dialog = new FreewifiUnlockDialog(ss);
-            dialog.setiClickListener(new FreewifiUnlockCallback(this, dialog, ss));
+            FreewifiUnlockDialog dialog = new FreewifiUnlockDialog(ssid);
+            dialog.setiClickListener(new FreewifiUnlockCallback(this, dialog, ssid));
             dialog.show(((ButlerMainActivity) context).getSupportFragmentManager(), "unlock_wifi_dialog");
             gRewardVideoAdHelper = new GRewardVideoAdHelper();
 
             // 延迟后加载激励视频广告
-            handler.postDelayed(new UnlockRewardRunnable(this, dialog, ss), 1500);
+            handler.postDelayed(new UnlockRewardRunnable(this, dialog, ssid), 1500);
         }
     }
 
     /**
      * 广告失败的情况弹出提示，用户确认后再次拉取广告，尝试3次后若失败则提示用户网络连接错误。。。
      */
-    final void tryAgainUnlock(String ss) {
+    final void tryAgainUnlock(String ssid) {
 
         // Casts the context to ButlerMainActivity without checking. Retrying calls unlockWifi,
         // which leaves the attempt counter as it is, so the three-attempt count carries over.
-        AgainUnlockDialog dialog = new AgainUnlockDialog(ss);
+        AgainUnlockDialog dialog = new AgainUnlockDialog(ssid);
         dialog.setiClickListener(new AgainUnlockDialog.OnRetryListener() {
             @Override
-            public void onRetry(String ss) {
+            public void onRetry(String ssid) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                unlockWifi(ss);
+                unlockWifi(ssid);
             }
         });
         dialog.show(((ButlerMainActivity) context).getSupportFragmentManager(), "tryagain_unlock_dialog");
@@ -286,8 +286,8 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
      * Lets the user either unlock through an ad or type a password. Both choices dismiss this
      * dialog first.
      */
-    private void tips(String ssid1) {
-        ConnectOperationTips dialog = new ConnectOperationTips(ssid1);
+    private void tips(String ssid) {
+        ConnectOperationTips dialog = new ConnectOperationTips(ssid);
         dialog.setiClickListener(new ConnectOperationTips.OnTipsClickListener() {
             @Override
             public void onUnlock(String ssid) {

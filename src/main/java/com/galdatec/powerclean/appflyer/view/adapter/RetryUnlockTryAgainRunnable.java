@@ -14,6 +14,6 @@ class RetryUnlockTryAgainRunnable implements Runnable {
     @Override
     public void run() {
         UnlockRewardRunnable outer = rewardAdCallback.unlockRunnable;
-        outer.adapter.tryAgainUnlock(outer.ss);
+        outer.adapter.tryAgainUnlock(outer.ssid);
     }
 }

@@ -51,7 +51,7 @@ class RewardAdCallback implements GRewardAdListener {
                 unlockRunnable.adapter.handler.postDelayed(new RewardRetryRunnable(this), 150);
             } else {
                 PreferenceUtils.put(unlockRunnable.adapter.context, "freewifi_unlock_times", 0);
-                Toast.makeText(unlockRunnable.adapter.context, unlockRunnable.ss + "连接失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(unlockRunnable.adapter.context, unlockRunnable.ssid + "连接失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,11 +112,11 @@ class RewardAdCallback implements GRewardAdListener {
                 unlockRunnable.adapter.handler.postDelayed(new RetryUnlockTryAgainRunnable(this), 150);
             } else {
                 PreferenceUtils.put(unlockRunnable.adapter.context, "freewifi_unlock_times", 0);
-                Toast.makeText(unlockRunnable.adapter.context, unlockRunnable.ss + "连接失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(unlockRunnable.adapter.context, unlockRunnable.ssid + "连接失败", Toast.LENGTH_SHORT).show();
             }
 
         } else {
-            Toast.makeText(unlockRunnable.adapter.context, unlockRunnable.ss + "连接失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(unlockRunnable.adapter.context, unlockRunnable.ssid + "连接失败", Toast.LENGTH_SHORT).show();
         }
     }
 

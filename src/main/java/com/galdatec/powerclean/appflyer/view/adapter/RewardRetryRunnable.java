@@ -13,6 +13,6 @@ class RewardRetryRunnable implements Runnable {
     @Override
     public void run() {
         UnlockRewardRunnable outer = rewardAdCallback.unlockRunnable;
-        outer.adapter.tryAgainUnlock(outer.ss);
+        outer.adapter.tryAgainUnlock(outer.ssid);
     }
 }

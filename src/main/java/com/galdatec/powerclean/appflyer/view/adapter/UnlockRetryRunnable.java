@@ -12,6 +12,6 @@ class UnlockRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.adapter.tryAgainUnlock(callback.ss);
+        callback.adapter.tryAgainUnlock(callback.ssid);
     }
 }

@@ -10,12 +10,12 @@ import com.galdatec.powerclean.appflyer.view.dialog.FreewifiUnlockDialog;
 class UnlockRewardRunnable implements Runnable {
     final PowerCleanWifiItemAdapter adapter;
     final FreewifiUnlockDialog dialog;
-    final String ss;
+    final String ssid;
 
-    UnlockRewardRunnable(PowerCleanWifiItemAdapter adapter, FreewifiUnlockDialog dialog, String ss) {
+    UnlockRewardRunnable(PowerCleanWifiItemAdapter adapter, FreewifiUnlockDialog dialog, String ssid) {
         this.adapter = adapter;
         this.dialog = dialog;
-        this.ss = ss;
+        this.ssid = ssid;
     }
 
     @Override
