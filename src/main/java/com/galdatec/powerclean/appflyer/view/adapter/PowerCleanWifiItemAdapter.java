@@ -75,7 +75,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Uses the application context to get WifiManager, so the manager does not hold the
         // Context passed in.
-        powerNetConnectManager = new PowerNetConnectManager((WifiManager)context.getApplicationContext().getSystemService(context.WIFI_SERVICE ), wifiTimeoutHandler);
+        powerNetConnectManager = new PowerNetConnectManager((WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE), wifiTimeoutHandler);
 
         if (ChannelUtils.isExternalChannel()){
             isExternalChannel =true;
@@ -164,10 +164,9 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
                 myHolder.tv_wifi_ssid.setMaxEms(10);
             }
         }
-        Random random = new Random();
         // nextInt(25) yields 0..24, so the value is 70..94. It is redrawn on every bind, so it
         // changes when a row is rebound.
-        int successRate = 70 + random.nextInt(25);
+        int successRate = 70 + new Random().nextInt(25);
         myHolder.tv_wifi_conect_success_per.setText("连接成功率" + successRate + "%");
 
         if (position == 1) {
@@ -342,16 +341,16 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MyHolder(View itemView) {
             super(itemView);
-            rl_root = (RelativeLayout) itemView.findViewById(R.id.rl_root);
-            iv_wifi_signal = (ImageView) itemView.findViewById(R.id.iv_wifi_signal);
-            tv_wifi_ssid = (TextView) itemView.findViewById(R.id.tv_wifi_ssid);
-            iv_arrow = (ImageView) itemView.findViewById(R.id.iv_arrow);
-            tv_wifi_conect_success = (TextView) itemView.findViewById(R.id.tv_wifi_conect_success);
-            divider = (View) itemView.findViewById(R.id.divider);
+            rl_root = itemView.findViewById(R.id.rl_root);
+            iv_wifi_signal = itemView.findViewById(R.id.iv_wifi_signal);
+            tv_wifi_ssid = itemView.findViewById(R.id.tv_wifi_ssid);
+            iv_arrow = itemView.findViewById(R.id.iv_arrow);
+            tv_wifi_conect_success = itemView.findViewById(R.id.tv_wifi_conect_success);
+            divider = itemView.findViewById(R.id.divider);
 
-            tv_wifi_conect_unlock = (TextView) itemView.findViewById(R.id.tv_wifi_conect_unlock);
+            tv_wifi_conect_unlock = itemView.findViewById(R.id.tv_wifi_conect_unlock);
 
-            tv_wifi_conect_success_per = (TextView) itemView.findViewById(R.id.tv_wifi_conect_success_per);
+            tv_wifi_conect_success_per = itemView.findViewById(R.id.tv_wifi_conect_success_per);
 
         }
     }
@@ -383,9 +382,8 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
                                     }
                                 }
                                 if (TextUtils.isEmpty(realSsid) || realSsid.equalsIgnoreCase(realConfigSsid)) {
-                                    // Bit 0 of allowedKeyManagement is KeyMgmt.NONE, so an open
-                                    // network returns false.
-                                    return !configuration.allowedKeyManagement.get(0);
+                                    // An open network returns false.
+                                    return !configuration.allowedKeyManagement.get(WifiConfiguration.KeyMgmt.NONE);
                                 }
                             }
                         }
@@ -405,13 +403,11 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void setItemSpan(RecyclerView.ViewHolder holder, int position) {
 
-        // Each row is a fixed 68 dp high.
-        int h = DensityUtils.dp2px(context, 68.0);
-
         View itemView = holder.itemView;
         StaggeredGridLayoutManager.LayoutParams params =
                 (StaggeredGridLayoutManager.LayoutParams) itemView.getLayoutParams();
-        params.height = h;
+        // Each row is a fixed 68 dp high.
+        params.height = DensityUtils.dp2px(context, 68.0);
         // 这里是占据两列
         params.span = 2;
         itemView.setLayoutParams(params);
@@ -422,9 +418,8 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
      * field is missing or cannot be accessed.
      */
     private boolean checkWiFiConnectSuccess(WifiInfo wifiInfo) {
-        Class clazz = wifiInfo.getClass();
         try {
-            Field mMeteredHint = clazz.getDeclaredField("mMeteredHint");
+            Field mMeteredHint = wifiInfo.getClass().getDeclaredField("mMeteredHint");
             mMeteredHint.setAccessible(true);
             return (boolean) mMeteredHint.get(wifiInfo);
         } catch (NoSuchFieldException e) {
