@@ -104,14 +104,14 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
         // here.
         setItemSpan(holder, position);
         // Safe only because onCreateViewHolder creates nothing but MyHolder.
-        MyHolder myHolder = (MyHolder) holder;
-        myHolder.tv_wifi_ssid.setText(scanResultList.get(position).SSID);
+        MyHolder holderTwo = (MyHolder) holder;
+        holderTwo.tv_wifi_ssid.setText(scanResultList.get(position).SSID);
         // A non-empty capabilities string selects the signal icon. Null or empty selects the
         // no-signal icon.
         if (scanResultList.get(position).capabilities != null && !"".equals(scanResultList.get(position).capabilities)) {
-            myHolder.iv_wifi_signal.setBackgroundResource(R.mipmap.icon_wifi_signal);
+            holderTwo.iv_wifi_signal.setBackgroundResource(R.mipmap.icon_wifi_signal);
         } else {
-            myHolder.iv_wifi_signal.setBackgroundResource(R.mipmap.icon_wifi_signal_no);
+            holderTwo.iv_wifi_signal.setBackgroundResource(R.mipmap.icon_wifi_signal_no);
         }
 
         LogUtils.d("wifi_log: " + scanResultList.get(position).capabilities);
@@ -121,53 +121,53 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
             // The row for the connected network shows the success label. A null or empty SSID
             // never counts as connected.
             if (scanResultList.get(position).SSID != null && !"".equals(scanResultList.get(position).SSID) && scanResultList.get(position).SSID.equals(WifiInfoUtils.getCurrentSsid(context))) {
-                myHolder.iv_arrow.setVisibility(View.GONE);
-                myHolder.tv_wifi_conect_success.setVisibility(View.VISIBLE);
-                myHolder.tv_wifi_conect_unlock.setVisibility(View.GONE);
+                holderTwo.iv_arrow.setVisibility(View.GONE);
+                holderTwo.tv_wifi_conect_success.setVisibility(View.VISIBLE);
+                holderTwo.tv_wifi_conect_unlock.setVisibility(View.GONE);
 
-                myHolder.tv_wifi_conect_success_per.setVisibility(View.GONE);
-                myHolder.tv_wifi_ssid.setMaxEms(10);
+                holderTwo.tv_wifi_conect_success_per.setVisibility(View.GONE);
+                holderTwo.tv_wifi_ssid.setMaxEms(10);
 
             } else {
                 // Only positions 1 to 5 get the unlock button; position 0 is excluded. Max ems
                 // drops to 4 to leave room for the button and the percentage.
                 if(position<6&&position>0) {
-                    myHolder.tv_wifi_conect_unlock.setVisibility(View.VISIBLE);
-                    myHolder.iv_arrow.setVisibility(View.GONE);
-                    myHolder.tv_wifi_conect_success.setVisibility(View.GONE);
-                    myHolder.tv_wifi_conect_success_per.setVisibility(View.VISIBLE);
-                    myHolder.tv_wifi_ssid.setMaxEms(4);
+                    holderTwo.tv_wifi_conect_unlock.setVisibility(View.VISIBLE);
+                    holderTwo.iv_arrow.setVisibility(View.GONE);
+                    holderTwo.tv_wifi_conect_success.setVisibility(View.GONE);
+                    holderTwo.tv_wifi_conect_success_per.setVisibility(View.VISIBLE);
+                    holderTwo.tv_wifi_ssid.setMaxEms(4);
                 }else{
-                    myHolder.iv_arrow.setVisibility(View.VISIBLE);
-                    myHolder.tv_wifi_conect_success.setVisibility(View.GONE);
-                    myHolder.tv_wifi_conect_unlock.setVisibility(View.GONE);
+                    holderTwo.iv_arrow.setVisibility(View.VISIBLE);
+                    holderTwo.tv_wifi_conect_success.setVisibility(View.GONE);
+                    holderTwo.tv_wifi_conect_unlock.setVisibility(View.GONE);
 
-                    myHolder.tv_wifi_conect_success_per.setVisibility(View.GONE);
-                    myHolder.tv_wifi_ssid.setMaxEms(10);
+                    holderTwo.tv_wifi_conect_success_per.setVisibility(View.GONE);
+                    holderTwo.tv_wifi_ssid.setMaxEms(10);
                 }
             }
         }else {
             if (scanResultList.get(position).SSID != null && !"".equals(scanResultList.get(position).SSID) && scanResultList.get(position).SSID.equals(WifiInfoUtils.getCurrentSsid(context))) {
-                myHolder.iv_arrow.setVisibility(View.GONE);
-                myHolder.tv_wifi_conect_success.setVisibility(View.VISIBLE);
-                myHolder.tv_wifi_conect_unlock.setVisibility(View.GONE);
+                holderTwo.iv_arrow.setVisibility(View.GONE);
+                holderTwo.tv_wifi_conect_success.setVisibility(View.VISIBLE);
+                holderTwo.tv_wifi_conect_unlock.setVisibility(View.GONE);
 
-                myHolder.tv_wifi_conect_success_per.setVisibility(View.GONE);
-                myHolder.tv_wifi_ssid.setMaxEms(10);
+                holderTwo.tv_wifi_conect_success_per.setVisibility(View.GONE);
+                holderTwo.tv_wifi_ssid.setMaxEms(10);
 
             } else {
-                myHolder.iv_arrow.setVisibility(View.VISIBLE);
-                myHolder.tv_wifi_conect_success.setVisibility(View.GONE);
-                myHolder.tv_wifi_conect_unlock.setVisibility(View.GONE);
+                holderTwo.iv_arrow.setVisibility(View.VISIBLE);
+                holderTwo.tv_wifi_conect_success.setVisibility(View.GONE);
+                holderTwo.tv_wifi_conect_unlock.setVisibility(View.GONE);
 
-                myHolder.tv_wifi_conect_success_per.setVisibility(View.GONE);
-                myHolder.tv_wifi_ssid.setMaxEms(10);
+                holderTwo.tv_wifi_conect_success_per.setVisibility(View.GONE);
+                holderTwo.tv_wifi_ssid.setMaxEms(10);
             }
         }
         // nextInt(25) yields 0..24, so the value is 70..94. It is redrawn on every bind, so it
         // changes when a row is rebound.
         int successRate = 70 + new Random().nextInt(25);
-        myHolder.tv_wifi_conect_success_per.setText("连接成功率" + successRate + "%");
+        holderTwo.tv_wifi_conect_success_per.setText("连接成功率" + successRate + "%");
 
         if (position == 1) {
             // Rewritten on every bind of position 1, so the stored SSID follows whatever network
@@ -175,7 +175,7 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
             StringPreferenceUtils.putString(context, "outside_guide_freewifi_connect_ssid", scanResultList.get(position).SSID);
         }
 
-        myHolder.tv_wifi_conect_unlock.setOnClickListener(new View.OnClickListener() {
+        holderTwo.tv_wifi_conect_unlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Resetting to 0 gives a fresh budget of three attempts before the failure toast.
@@ -187,11 +187,11 @@ public class PowerCleanWifiItemAdapter extends RecyclerView.Adapter<RecyclerView
 
         // The last row hides its divider.
         if (scanResultList.size() - 1 == position) {
-            myHolder.divider.setVisibility(View.GONE);
+            holderTwo.divider.setVisibility(View.GONE);
         } else {
-            myHolder.divider.setVisibility(View.VISIBLE);
+            holderTwo.divider.setVisibility(View.VISIBLE);
         }
-        myHolder.rl_root.setOnClickListener(new View.OnClickListener() {
+        holderTwo.rl_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null PowerWifiAdmin shows a toast asking the user to enable WiFi and refresh.
